@@ -331,7 +331,8 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
             } finally {
                 if (mediaMetadataRetriever != null) {
                     // Released in finally so the retriever is freed on both success and failure.
-                    mediaMetadataRetriever.release();
+                    // release() declares IOException in current SDKs.
+                    try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
                 }
             }
             return bm;

@@ -89,11 +89,14 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return modelClassFulls.size();
+        // Ad rows stand at 6, 12, ...: after the first six videos, then after every five more.
+        return modelClassFulls.size() + Math.max(modelClassFulls.size() - 1, 0) / 5;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int row) {
+        // The list index of a video row: its row less the ad rows above it.
+        final int position = row - row / 6;
         // Ad rows bind nothing here; their content is loaded when NativeViewHolder is created.
         if (holder.getItemViewType() == CNTNT_TYPE) {
             final MyClassHolder myClassHolder = (MyClassHolder) holder;
@@ -167,11 +170,11 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Set before the ad is shown, because the dismiss callback opens
                     // modelClassFulls.get(pos).
                     pos = position;
-                    Log.e("PSS", "" + position % 3);
+                    Log.e("PSS", "" + row % 3);
                     // For example, position 3 gives 3 % 3 = 0 and may show an ad, while position 7
                     // gives 1 and opens directly. Position 6 is an ad row, so no listener is bound
                     // there.
-                    if (position % 3 == 0) {
+                    if (row % 3 == 0) {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
@@ -318,7 +321,7 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Rows 6, 12, 18, ... become ads and row 0 never does. With 13 entries, rows 6 and 12 are
-        // ads, and the list entries at those indexes are not shown as videos.
+        // ads among 15 rows, and every entry is shown as a video.
         if (position != 0 && position % 6 == 0)
             return INT_TYPE;
         else
@@ -407,7 +410,8 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Runs on both success and failure, so the retriever is always released.
                 if (mediaMetadataRetriever != null) {
-                    mediaMetadataRetriever.release();
+                    // release() declares IOException in current SDKs.
+                    try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
                 }
 
             }

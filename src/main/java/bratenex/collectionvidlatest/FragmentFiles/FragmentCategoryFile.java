@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import bratenex.collectionvidlatest.AdsNewFiles.model.SwagStatusClient;
 import bratenex.collectionvidlatest.AllActivityFiles.ItemOfSetDecorate;
 import bratenex.collectionvidlatest.ExternalViews.ListViewHoriDirection;
 import bratenex.collectionvidlatest.FileForAdapter.LayoutGridAdapter;
@@ -59,7 +60,7 @@ public class FragmentCategoryFile extends Fragment
         classModelFiles.clear();
         classModelFiles2.clear();
 
-        asyncHttpClient.get("https://statusapp.example/api/vid_category.php", null, new JsonHttpResponseHandler()
+        asyncHttpClient.get(System.getProperty(SwagStatusClient.SERVER_SETTING, "https://statusapp.example/") + "api/vid_category.php", null, new JsonHttpResponseHandler()
         {
             @Override
             public void onStart()
@@ -107,9 +108,9 @@ public class FragmentCategoryFile extends Fragment
                             classModelFiles2 = classModelFiles;
                             Collections.shuffle(classModelFiles2);
                         }
-                            // Loads videos for whichever category the final shuffle put first, not
-                            // necessarily the flagged one.
-                            videoCallFunction(classModelFiles2.get(0).getCategory_id());
+                            // Loads the videos of the flagged category, wherever the shuffle put it.
+                            for (CategoryClassModelFile category : classModelFiles2)
+                                if (category.isBoolSelected()) videoCallFunction(category.getCategory_id());
                             gridAdapter = new LayoutGridAdapter(getActivity(), classModelFiles2);
                             viewHoriDirection.setAdapter(gridAdapter);
                         }
@@ -131,7 +132,7 @@ public class FragmentCategoryFile extends Fragment
         modelClassFulls.clear();
             RequestParams params = new RequestParams();
             params.put("category_id", position);
-            asyncHttpClient.get("https://www.statusapp.example/api/swag_vidcategory.php",params, new JsonHttpResponseHandler()
+            asyncHttpClient.get(System.getProperty(SwagStatusClient.SERVER_SETTING, "https://www.statusapp.example/") + "api/swag_vidcategory.php",params, new JsonHttpResponseHandler()
             {
                 @Override
                 public void onStart()
@@ -220,6 +221,7 @@ public class FragmentCategoryFile extends Fragment
             @Override
             public void onRefresh()
             {
+                functionCall();
             }
         });
         functionCall();

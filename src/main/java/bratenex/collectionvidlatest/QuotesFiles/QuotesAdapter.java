@@ -109,12 +109,12 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             // Dismissing the ad closes the spinner, preloads the next ad, then
-                            // opens the quote screen.
+                            // opens the tapped quote (pos), not the row bound last.
                             pd.dismiss();
                             interstitialAd.loadAd();
                             Intent intent = new Intent(context, QuotesCopyShare.class);
-                            intent.putExtra("id", data.get(itemPos).getQuoteId());
-                            intent.putExtra("key", data.get(itemPos).getQuotesName());
+                            intent.putExtra("id", data.get(pos).getQuoteId());
+                            intent.putExtra("key", data.get(pos).getQuotesName());
                             context.startActivity(intent);
 
                         }
@@ -154,7 +154,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pos = position;
+                    pos = itemPos;
                     Log.e("PSS",""+position%3);
                     // Only taps at positions 0, 3, 6 and so on can show the interstitial, and only
                     // if one is already loaded. Otherwise the quote opens straight away.
