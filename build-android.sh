@@ -12,7 +12,7 @@ unpack() { # aar, class folder
     local work="$target/aar-res/$(basename "$1" .aar)"
     rm -rf "$work" && mkdir -p "$work" && unzip -qo "$1" -d "$work"
     for jar in "$work/classes.jar" "$work"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$2"
+        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$2"
     done
     echo "$work"
 }
