@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import bratenex.collectionvidlatest.AdsNewFiles.model.SwagStatusClient;
 
@@ -29,6 +30,8 @@ public class StubServer {
      */
     public File data = new File("stubs/server/data");
     private final HttpServer server;
+    private final AtomicInteger open = new AtomicInteger(), answered = new AtomicInteger();
+    private volatile long lastAnswer;
 
     /**
      * Starts the server once; later calls return the running one.
@@ -66,6 +69,7 @@ public class StubServer {
      */
     private void answer(HttpExchange exchange, String file, String list, String field, String parameter)
             throws IOException {
+        open.incrementAndGet();
         File source = new File(data, file);
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         int status = 404;
@@ -94,6 +98,20 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        lastAnswer = System.currentTimeMillis();
+        answered.incrementAndGet();
+        open.decrementAndGet();
+    }
+
+    public int answered() {
+        return answered.get();
+    }
+
+    /**
+     * True while a request is being answered, and for a moment after, while its answer travels.
+     */
+    public boolean busy() {
+        return open.get() > 0 || System.currentTimeMillis() - lastAnswer < 300;
     }
 
     private static String query(HttpExchange exchange, String parameter) throws IOException {

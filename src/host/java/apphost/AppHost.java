@@ -65,6 +65,7 @@ public class AppHost {
     public boolean print = System.getProperty("taps") != null;
     private Toast lastToast;
     private String lastScreen;
+    private StubServer server;
 
     @Test
     public void run() throws Exception {
@@ -82,8 +83,11 @@ public class AppHost {
      * run its course.
      */
     public AppHost start() throws Exception {
-        StubServer.start();
+        server = StubServer.start();
+        final int answered = server.answered();
         Application app = RuntimeEnvironment.getApplication();
+        // The app asks for its ad settings as it starts; a phone's network would answer now.
+        waitFor(() -> server.answered() > answered);
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(4000);
         return this;
@@ -100,6 +104,10 @@ public class AppHost {
     public void settle(long millis) throws InterruptedException {
         for (long passed = 0; passed < millis; passed += 100) {
             Thread.sleep(40);
+            for (int wait = 0; wait < 500 && server.busy(); wait++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             draw();
@@ -365,7 +373,7 @@ public class AppHost {
     }
 
     private static boolean onScreen(View view) {
-        return view.isShown() && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+        return view.isShown() && (view.getWidth() == 0 || view.getHeight() == 0 || view.getGlobalVisibleRect(new Rect()));
     }
 
     private void describe(View view, StringBuilder out) {
