@@ -12,7 +12,8 @@ unpack() { # aar, class folder
     local work="$target/aar-res/$(basename "$1" .aar)"
     rm -rf "$work" && mkdir -p "$work" && unzip -qo "$1" -d "$work"
     for jar in "$work/classes.jar" "$work"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$2"
+        # Each library's R comes from aapt below, with this app's ids.
+        [ -f "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' '*/R.class' '*/R$*.class' -d "$2" 2>/dev/null || true; }
     done
     echo "$work"
 }

@@ -1,0 +1,88 @@
+package bratenex.collectionvidlatest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jzvd.JzvdStd;
+
+import bratenex.collectionvidlatest.AllActivityFiles.PlayingVideoFile;
+import bratenex.collectionvidlatest.AllActivityFiles.ShowFullDisplay;
+
+public class VideoDetailTest extends AppTestCase {
+    private String name;
+
+    /**
+     * Opens the first video of the grid, whose name it keeps.
+     */
+    private ShowFullDisplay openFirstVideo() throws Exception {
+        host.start().tap("Start").tap("Status Videos");
+        assertTrue(host.waitFor(() -> ((RecyclerView) host.find("recycler5")).getAdapter() != null));
+        name = ((TextView) host.find("textdji")).getText().toString();
+        host.tap("recycler5:0");
+        return (ShowFullDisplay) host.top();
+    }
+
+    @Test
+    public void videoPlaysAndLikeTogglesBetweenNAndNPlusOne() throws Exception {
+        ShowFullDisplay screen = openFirstVideo();
+        String uri = screen.getIntent().getStringExtra("uri");
+        assertTrue(uri.startsWith("https://statusapp.example/video/"));
+        assertEquals(uri, ((JzvdStd) host.find("viewPlayer")).jzDataSource.getCurrentUrl());
+        assertEquals("0Likes", ((TextView) host.find("likes")).getText().toString());
+
+        host.tap("imgLike");
+        assertEquals("1Likes", ((TextView) host.find("likes")).getText().toString());
+        assertEquals(R.drawable.like_fill, shadowOf(((ImageView) host.find("imgLike")).getDrawable()).getCreatedFromResId());
+        host.tap("imgLike");
+        assertEquals("0Likes", ((TextView) host.find("likes")).getText().toString());
+        assertEquals(R.drawable.like_unfill, shadowOf(((ImageView) host.find("imgLike")).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void saveDownloadsIntoTheAppFolderAndTellsWhenDone() throws Exception {
+        ShowFullDisplay screen = openFirstVideo();
+        int before = host.outside.size();
+        host.tap("Save");
+        DownloadManager.Request request = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        assertEquals(screen.getIntent().getStringExtra("uri"), shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Allvidvideostatus/" + name + ".mp4"));
+        // The host announced the download's end: a plain save only says so.
+        assertEquals(name + " Download Complete", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, host.outside.size());
+    }
+
+    @Test
+    public void shareSharesTheSavedFileThroughTheFileProvider() throws Exception {
+        openFirstVideo();
+        host.tap("Share");
+        Intent send = host.outside.get(host.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", file.getScheme());
+        assertEquals("bratenex.collectionvidlatest.provider", file.getAuthority());
+        assertEquals(name + ".mp4", file.getLastPathSegment());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void playerScreenSetsUpItsVideo() throws Exception {
+        host.start();
+        PlayingVideoFile screen = Robolectric.buildActivity(PlayingVideoFile.class).setup().get();
+        JzvdStd player = screen.findViewById(R.id.viewPlayer);
+        assertEquals("http://videos.example/lovevideo/rom1.mp4", player.jzDataSource.getCurrentUrl());
+    }
+}
