@@ -2,6 +2,11 @@ package bratenex.collectionvidlatest;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import android.content.Context;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,6 +72,38 @@ public abstract class AppTestCase {
             Files.write(new File(dir, files[i]).toPath(), files[i + 1].getBytes(UTF_8));
         }
         server.data = dir;
+    }
+
+    /**
+     * A Facebook interstitial that has loaded, in place of one that never loads here; show()
+     * closes it at once.
+     */
+    static class LoadedInterstitial extends InterstitialAd {
+        private InterstitialAdListener listener;
+
+        LoadedInterstitial(Context context) {
+            super(context, "loaded");
+        }
+
+        @Override
+        public void setAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void loadAd() {
+        }
+
+        @Override
+        public boolean isAdLoaded() {
+            return true;
+        }
+
+        @Override
+        public boolean show() {
+            listener.onInterstitialDismissed(this);
+            return true;
+        }
     }
 
     /**

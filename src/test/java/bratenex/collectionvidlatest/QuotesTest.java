@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,18 @@ public class QuotesTest extends AppTestCase {
         assertEquals(14, new java.util.HashSet<>(shown).size());
         assertEquals("Small steps every morning still carry you a long way.", shown.get(0));
         assertEquals(SEVENTH, shown.get(6));
+    }
+
+    @Test
+    public void closingTheInterstitialOpensTheTappedQuote() throws Exception {
+        host.start().tap("Start").tap("Quotes");
+        RecyclerView list = (RecyclerView) host.find("recyclerview");
+        ReflectionHelpers.setField(list.getAdapter(), "interstitialAd", new LoadedInterstitial(list.getContext()));
+        host.row(list, 13);
+        // Row 6 (a multiple of 3) shows the interstitial first; the quote opens when it closes.
+        host.tap("recyclerview:6");
+        assertEquals("6", host.top().getIntent().getStringExtra("id"));
+        assertEquals("Laugh often, mostly at yourself.", host.top().getIntent().getStringExtra("key"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class VideoBrowserTest extends AppTestCase {
         serve("categories.json", "{\"userdata\":[{\"category_id\":\"2\",\"category_name\":\"Friendship\",\"imgurl\":\"\"}]}");
         host.tap("PULL:swipeRefreshLayout");
         assertEquals(Arrays.asList("Friendship"), strip(false));
-        assertEquals("Friendship 1", ((TextView) host.find("textdji")).getText().toString());
+        assertTrue(host.waitFor(() -> ((TextView) host.find("textdji")).getText().toString().equals("Friendship 1")));
         assertFalse(((SwipeRefreshLayout) host.find("swipeRefreshLayout")).isRefreshing());
     }
 

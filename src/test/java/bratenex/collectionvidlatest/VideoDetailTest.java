@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jzvd.JzvdStd;
 
@@ -50,6 +51,19 @@ public class VideoDetailTest extends AppTestCase {
         host.tap("imgLike");
         assertEquals("0Likes", ((TextView) host.find("likes")).getText().toString());
         assertEquals(R.drawable.like_unfill, shadowOf(((ImageView) host.find("imgLike")).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void closingTheInterstitialOpensTheTappedVideo() throws Exception {
+        host.start().tap("Start").tap("Status Videos");
+        assertTrue(host.waitFor(() -> ((RecyclerView) host.find("recycler5")).getAdapter() != null));
+        RecyclerView grid = (RecyclerView) host.find("recycler5");
+        ReflectionHelpers.setField(grid.getAdapter(), "interstitialAd", new LoadedInterstitial(grid.getContext()));
+        host.row(grid, 0);
+        // Row 3 (a multiple of 3) shows the interstitial first; the video opens when it closes.
+        String tapped = ((TextView) host.row(grid, 3).findViewById(R.id.textdji)).getText().toString();
+        host.tap("recycler5:3");
+        assertEquals(tapped, host.top().getIntent().getStringExtra("name"));
     }
 
     @Test
