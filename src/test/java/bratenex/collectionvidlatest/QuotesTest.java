@@ -25,6 +25,7 @@ public class QuotesTest extends AppTestCase {
     @Test
     public void listShowsEveryBundledQuoteOnceWithBannersAtFiveAndEleven() throws Exception {
         host.start().tap("Start").tap("Quotes");
+        assertTrue(host.top().getDatabasePath("sss.sqlite").isFile());
         RecyclerView list = (RecyclerView) host.find("recyclerview");
         assertEquals(16, list.getAdapter().getItemCount());
         List<String> shown = new ArrayList<>();

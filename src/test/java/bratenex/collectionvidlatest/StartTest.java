@@ -59,6 +59,16 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void failedSettingsRequestBuildsNoInterstitialAndSplashGoesOn() throws Exception {
+        server.data = folder.newFolder();
+        host.start();
+        assertEquals("", AppDetailFiles.fb_inter1);
+        assertNull(FbAdManager.FbInterstial);
+        assertNull(AdMobManagerFile.mInterstitialAd);
+        assertTrue(host.top() instanceof AdFirstAppData);
+    }
+
+    @Test
     public void entryOfAnotherPackageChangesNothing() throws Exception {
         serve("ads.json", ads("some.other.app", "admob", null));
         host.start();
