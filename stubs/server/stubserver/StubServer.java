@@ -1,6 +1,7 @@
 // Stand-in for the app's settings server and video server (not reachable here): the JDK's HTTP
-// server on 127.0.0.1, answering their three calls from the JSON files in its data folder. It
-// points the app at itself through the statusapp.server system property.
+// server on 127.0.0.1, answering their three calls from the JSON files in its data folder, where
+// {server} stands for its own address, and serving the files of data/media. It points the app at
+// itself through the statusapp.server system property.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,6 +31,7 @@ public class StubServer {
      */
     public File data = new File("stubs/server/data");
     private final HttpServer server;
+    private final String address;
     private final AtomicInteger open = new AtomicInteger(), answered = new AtomicInteger();
     private volatile long lastAnswer;
 
@@ -51,9 +53,13 @@ public class StubServer {
                 exchange -> answer(exchange, "categories.json", null, null, null));
         server.createContext("/api/swag_vidcategory.php",
                 exchange -> answer(exchange, "videos.json", "data", "category_id", "category_id"));
+        server.createContext("/media/", exchange -> {
+            File media = new File(data, exchange.getRequestURI().getPath().substring(1));
+            send(exchange, media.isFile() ? 200 : 404, media.isFile() ? Files.readAllBytes(media.toPath()) : new byte[0]);
+        });
         server.start();
-        System.setProperty(SwagStatusClient.SERVER_SETTING,
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty(SwagStatusClient.SERVER_SETTING, address);
     }
 
     public static synchronized void stop() {
@@ -69,12 +75,12 @@ public class StubServer {
      */
     private void answer(HttpExchange exchange, String file, String list, String field, String parameter)
             throws IOException {
-        open.incrementAndGet();
         File source = new File(data, file);
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         int status = 404;
         if (source.isFile()) {
-            String text = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
+            String text = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8)
+                    .replace("{server}", address);
             status = 200;
             if (list != null) {
                 try {
@@ -94,6 +100,11 @@ public class StubServer {
             body = text.getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, status, body);
+    }
+
+    private void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        open.incrementAndGet();
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

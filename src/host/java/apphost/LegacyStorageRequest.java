@@ -1,19 +1,18 @@
-// Host part: lets Android's own DownloadManager.Request code choose the download folder. Robolectric's
-// shadow refuses any folder but the standard ones at API 29 and above, while Android gives an app
-// that targets 28 legacy storage, where any folder of the external storage root is allowed.
+// Host part: places a download in a folder of the external storage root, as Android does for an
+// app that targets SDK 28 (legacy storage). Robolectric's own shadow refuses any folder but the
+// standard ones at API 29 and above, and its public folders are not under the storage root.
 package apphost;
 
-import static org.robolectric.util.reflector.Reflector.reflector;
-
 import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Environment;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
+
+import java.io.File;
 
 @Implements(DownloadManager.Request.class)
 public class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
@@ -23,13 +22,10 @@ public class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
     @Implementation
     @Override
     protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
-        return reflector(RequestReflector.class, request).setDestinationInExternalPublicDir(dirType, subPath);
-    }
-
-    @ForType(DownloadManager.Request.class)
-    interface RequestReflector {
-        @Direct
-        DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath);
+        File folder = new File(Environment.getExternalStorageDirectory(), dirType);
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            throw new IllegalStateException("Unable to create directory: " + folder.getAbsolutePath());
+        }
+        return request.setDestinationUri(Uri.withAppendedPath(Uri.fromFile(folder), subPath));
     }
 }

@@ -41,7 +41,7 @@ public class VideoDetailTest extends AppTestCase {
     public void videoPlaysAndLikeTogglesBetweenNAndNPlusOne() throws Exception {
         ShowFullDisplay screen = openFirstVideo();
         String uri = screen.getIntent().getStringExtra("uri");
-        assertTrue(uri.startsWith("https://statusapp.example/video/"));
+        assertTrue(uri.startsWith("http://127.0.0.1:") && uri.endsWith("/media/clip.mp4"));
         assertEquals(uri, ((JzvdStd) host.find("viewPlayer")).jzDataSource.getCurrentUrl());
         assertEquals("0Likes", ((TextView) host.find("likes")).getText().toString());
 
