@@ -21,7 +21,7 @@ import bratenex.collectionvidlatest.R;
 public class AppSplashScreen extends AppCompatActivity {
 
     /**
-     * Static, so MyApplication's interstitial listener can close it.
+     * Static, so MyApplication's interstitial listener reaches it.
      */
     public static AdvertiseProgressDialog pd;
     private static int SPLASH_TIME = 3000;
@@ -36,20 +36,16 @@ public class AppSplashScreen extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ConstURLSwag.isadd.equalsIgnoreCase("admob")) {
-                    if (AdMobManagerFile.mInterstitialAd != null && AdMobManagerFile.mInterstitialAd.isLoaded()) {
-                        pd.dismiss();
-                        AdMobManagerFile.mInterstitialAd.show();
-                        finish();
-                        return;
-                    }
-                } else if (FbAdManager.FbInterstial != null && FbAdManager.FbInterstial.isAdLoaded()) {
-                    FbAdManager.FbInterstial.show();
-                    finish();
-                    return;
-                }
+                // Closed before the ad shows, so no dialog outlives this screen.
                 pd.dismiss();
-                startActivity(new Intent(AppSplashScreen.this, AdFirstAppData.class));
+                boolean admob = ConstURLSwag.isadd.equalsIgnoreCase("admob");
+                if (admob && AdMobManagerFile.mInterstitialAd != null && AdMobManagerFile.mInterstitialAd.isLoaded()) {
+                    AdMobManagerFile.mInterstitialAd.show();
+                } else if (!admob && FbAdManager.FbInterstial != null && FbAdManager.FbInterstial.isAdLoaded()) {
+                    FbAdManager.FbInterstial.show();
+                } else {
+                    startActivity(new Intent(AppSplashScreen.this, AdFirstAppData.class));
+                }
                 finish();
             }
         }, SPLASH_TIME);
