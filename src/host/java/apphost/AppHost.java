@@ -62,13 +62,17 @@ public class AppHost {
      * What the app started that is not one of its own screens, such as share choosers.
      */
     public final List<Intent> outside = new ArrayList<>();
-    public boolean print = System.getProperty("taps") != null;
+    /**
+     * Whether screens are printed: so for the start command, not for tests.
+     */
+    public boolean print;
     private Toast lastToast;
     private String lastScreen;
     private StubServer server;
 
     @Test
     public void run() throws Exception {
+        print = true;
         start();
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (!tap.trim().isEmpty()) {
