@@ -51,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -167,12 +168,12 @@ public class AppHost {
      * The visible view of the top screen (or its dialog) whose id name or text is the given one.
      */
     public View find(String name) {
-        View found = null;
-        if (dialog() != null) {
-            found = find(dialog().getWindow().getDecorView(), name);
-        }
+        Predicate<View> named = view -> onScreen(view) && (name.equals(idName(view))
+                || (view instanceof TextView && name.equals(((TextView) view).getText().toString())));
+        Dialog dialog = dialog();
+        View found = dialog == null ? null : first(dialog.getWindow().getDecorView(), named);
         if (found == null) {
-            found = find(top().getWindow().getDecorView(), name);
+            found = first(top().getWindow().getDecorView(), named);
         }
         if (found == null) {
             throw new IllegalArgumentException("no visible view " + name + " on " + top().getClass().getSimpleName());
@@ -180,16 +181,16 @@ public class AppHost {
         return found;
     }
 
-    private View find(View view, String name) {
-        if (!onScreen(view)) {
-            return null;
-        }
-        if (name.equals(idName(view)) || (view instanceof TextView && name.equals(((TextView) view).getText().toString()))) {
+    /**
+     * The first view of the tree, in drawing order, that passes the test.
+     */
+    private static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
+                View found = first(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -222,7 +223,7 @@ public class AppHost {
      * is clickable, touches it where it stands.
      */
     public void click(View view) {
-        View clickable = firstClickable(view);
+        View clickable = first(view, View::isClickable);
         for (View up = view; clickable == null && up.getParent() instanceof View; ) {
             up = (View) up.getParent();
             clickable = up.isClickable() ? up : null;
@@ -236,21 +237,6 @@ public class AppHost {
         long now = SystemClock.uptimeMillis();
         parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private View firstClickable(View view) {
-        if (view.isClickable()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstClickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -350,9 +336,10 @@ public class AppHost {
         }
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + " ==\n");
         describe(top().getWindow().getDecorView().findViewById(android.R.id.content), out);
-        if (dialog() != null) {
-            out.append("  [dialog ").append(dialog().getClass().getSimpleName()).append(" showing]\n");
-            describe(dialog().getWindow().getDecorView(), out);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("  [dialog ").append(dialog.getClass().getSimpleName()).append(" showing]\n");
+            describe(dialog.getWindow().getDecorView(), out);
         }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
