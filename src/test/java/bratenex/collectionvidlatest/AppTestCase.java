@@ -4,6 +4,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
@@ -15,11 +17,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import apphost.AppHost;
 import bratenex.collectionvidlatest.AdsNewFiles.AdMobManagerFile;
@@ -56,6 +60,7 @@ public abstract class AppTestCase {
         FbAdManager.FbInterstial = null;
         AdMobManagerFile.mInterstitialAd = null;
         TemplateFacebook.manager = null;
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = StubServer.start();
         server.data = DATA;
     }
@@ -103,6 +108,13 @@ public abstract class AppTestCase {
         public boolean show() {
             listener.onInterstitialDismissed(this);
             return true;
+        }
+
+        boolean destroyed;
+
+        @Override
+        public void destroy() {
+            destroyed = true;
         }
     }
 

@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,6 +56,16 @@ public class SavedVideosTest extends AppTestCase {
         host.tap("PULL:swipeRecyclerView");
         assertEquals(List.of("Saved Stories: 1 Friendship 3.mp4", "Saved Stories: 2 Motivation 2.mp4",
                 "Saved Stories: 3 Love 1.mp4"), tiles());
+    }
+
+    @Test
+    public void leavingRightAfterAPullSaysNothing() throws Exception {
+        host.start().tap("Start").tap("Status Videos").tap("Saved");
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(host.find("swipeRecyclerView"), "mListener");
+        pull.onRefresh();
+        host.tap("BACK");
+        host.settle(2000);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import bratenex.collectionvidlatest.AdsNewFiles.AdExitApp;
 import bratenex.collectionvidlatest.AdsNewFiles.TemplateFacebook;
@@ -51,6 +54,17 @@ public class TwoOptionTest extends AppTestCase {
         // it is not run.
         long due = shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
         assertTrue(due > 2900 && due <= 3000);
+    }
+
+    @Test
+    public void closedChoiceScreenDestroysBothInterstitials() throws Exception {
+        host.start();
+        ActivityController<TwoOptionPage> screen = Robolectric.buildActivity(TwoOptionPage.class).setup();
+        LoadedInterstitial quotes = new LoadedInterstitial(screen.get()), videos = new LoadedInterstitial(screen.get());
+        ReflectionHelpers.setField(screen.get(), "interstitialAd", quotes);
+        ReflectionHelpers.setField(screen.get(), "interstitialAd2", videos);
+        screen.pause().stop().destroy();
+        assertTrue(quotes.destroyed && videos.destroyed);
     }
 
     @Test

@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import org.junit.Test;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +98,25 @@ public class VideoBrowserTest extends AppTestCase {
         assertEquals(Arrays.asList("Friendship"), strip(false));
         assertTrue(host.waitFor(() -> ((TextView) host.find("textdji")).getText().toString().equals("Friendship 1")));
         assertFalse(((SwipeRefreshLayout) host.find("swipeRefreshLayout")).isRefreshing());
+    }
+
+    @Test
+    public void failedVideoRequestLeavesNoBlockingDialog() throws Exception {
+        serve();
+        assertTrue(new File(server.data, "videos.json").delete());
+        host.start().tap("Start").tap("Status Videos");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void categoryTappedWhileTheGridScrollsEmptiesItCleanly() throws Exception {
+        serve("categories.json", "{\"userdata\":[{\"category_id\":\"1\",\"category_name\":\"Love\",\"imgurl\":\"\"}]}");
+        openBrowser();
+        RecyclerView grid = (RecyclerView) host.find("recycler5");
+        // The tap sends the request; the grid scrolls before its answer.
+        host.click(host.row(host.find("gridview1"), 0));
+        grid.scrollBy(0, 3000);
+        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 15));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package bratenex.collectionvidlatest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,9 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import bratenex.collectionvidlatest.AllActivityFiles.PlayingVideoFile;
@@ -93,10 +102,42 @@ public class VideoDetailTest extends AppTestCase {
     }
 
     @Test
-    public void playerScreenSetsUpItsVideo() throws Exception {
+    public void downloadsAreAnsweredOnlyByTheirOwnOpenScreen() throws Exception {
+        ShowFullDisplay screen = openFirstVideo();
+        int before = host.outside.size();
+        // Another app's download ends: nothing is shared or said.
+        for (BroadcastReceiver receiver : downloadReceivers()) {
+            receiver.onReceive(screen, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 99L));
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(before, host.outside.size());
+        // Save, then share before the save is done: the share's file alone is shared, once.
+        host.click(host.find("cardDownload"));
+        host.tap("cardShare");
+        assertEquals(before + 1, host.outside.size());
+
+        host.tap("BACK");
+        assertEquals(0, downloadReceivers().size());
+    }
+
+    private static List<BroadcastReceiver> downloadReceivers() {
+        List<BroadcastReceiver> receivers = new ArrayList<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver.getClass().getEnclosingClass() == ShowFullDisplay.class) {
+                receivers.add(wrapper.broadcastReceiver);
+            }
+        }
+        return receivers;
+    }
+
+    @Test
+    public void playerScreenSetsUpItsVideoAndReleasesItWhenClosed() throws Exception {
         host.start();
-        PlayingVideoFile screen = Robolectric.buildActivity(PlayingVideoFile.class).setup().get();
-        JzvdStd player = screen.findViewById(R.id.viewPlayer);
+        ActivityController<PlayingVideoFile> screen = Robolectric.buildActivity(PlayingVideoFile.class).setup();
+        JzvdStd player = screen.get().findViewById(R.id.viewPlayer);
         assertEquals("http://videos.example/lovevideo/rom1.mp4", player.jzDataSource.getCurrentUrl());
+        player.startVideo();
+        screen.pause().stop().destroy();
+        assertNull(Jzvd.CURRENT_JZVD);
     }
 }

@@ -37,7 +37,7 @@ public class TemplateFacebook {
      */
     public static void loadFbNative(Context context, final NativeAdLayout native_ad_container, String fb_native, final ShimmerFrameLayout mShimmerViewContainer, final RelativeLayout rel) {
         // The last argument asks for exactly one ad.
-        manager = new NativeAdsManager(context, fb_native, 1);
+        final NativeAdsManager adsManager = manager = new NativeAdsManager(context, fb_native, 1);
         manager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
@@ -45,9 +45,8 @@ public class TemplateFacebook {
 
                 rel.setVisibility(View.GONE);
                 mShimmerViewContainer.stopShimmerAnimation();
-                // Reads the static manager when the callback runs, so it gets whichever manager
-                // was created last.
-                nativeAdScrollView = new NativeAdScrollView(context, manager, NativeAdView.Type.HEIGHT_300);
+                // The manager that loaded, not the static one, which a later load replaces.
+                nativeAdScrollView = new NativeAdScrollView(context, adsManager, NativeAdView.Type.HEIGHT_300);
                 native_ad_container.addView(nativeAdScrollView);
 
 
@@ -83,9 +82,9 @@ public class TemplateFacebook {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                // Renders the static mNativeBannerAd, which is the most recently created one if
-                // another load started in the meantime.
-                View adView = NativeBannerAdView.render(context, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
+                // Renders the ad that loaded, not the static mNativeBannerAd, which another load
+                // may have replaced in the meantime.
+                View adView = NativeBannerAdView.render(context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_100);
 
                 native_ad_container.addView(adView);
 
@@ -128,7 +127,7 @@ public class TemplateFacebook {
                 mShimmerViewContainer.stopShimmerAnimation();
 
 
-                View adView = NativeBannerAdView.render(context, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_50);
+                View adView = NativeBannerAdView.render(context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_50);
 
                 native_ad_container.addView(adView);
 
@@ -170,7 +169,7 @@ public class TemplateFacebook {
                 mShimmerViewContainer.stopShimmerAnimation();
 
 
-                View adView = NativeBannerAdView.render(context, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
+                View adView = NativeBannerAdView.render(context, (NativeBannerAd) ad, NativeBannerAdView.Type.HEIGHT_100);
 
                 native_ad_container.addView(adView);
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import bratenex.collectionvidlatest.R;
@@ -20,6 +21,25 @@ public class PlayingVideoFile extends AppCompatActivity {
         // Plays one fixed URL. The second argument is the title the player shows.
         jzvdStd.setUp("http://videos.example/lovevideo/rom1.mp4" , "addad");
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Playback pauses while the screen is hidden and goes on when it comes back.
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Jzvd.releaseAllVideos();
+        super.onDestroy();
     }
 
 

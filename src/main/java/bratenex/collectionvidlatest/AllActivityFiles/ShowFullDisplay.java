@@ -64,6 +64,9 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
     Boolean checkFlag = false;
     int sharevalue = 0;
     String strTitleVideo;
+    // The downloads this screen waits for, by the id DownloadManager gave them.
+    long saveReference = -1, shareReference = -1;
+    ClassBroadFile classBroadFile = new ClassBroadFile();
 
     RelativeLayout rel1;
 
@@ -172,16 +175,16 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // False marks a share download. The receiver shares the file only while boolFlag
-                // is false, and DownloadData sets it true.
+                // False marks a share download. The receiver shares the file when the download
+                // kept in shareReference completes.
                 boolFlag = false;
-                DownloadDatashare(uri);
+                shareReference = DownloadDatashare(uri);
 
 
             }
         });
-        // Receives every DownloadManager completion broadcast while registered.
-        registerReceiver(new ClassBroadFile(), new IntentFilter(
+        // Receives every DownloadManager completion broadcast until onDestroy.
+        registerReceiver(classBroadFile, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         jzvdStd.setUp(getIntent().getStringExtra("uri"), getIntent().getStringExtra("name"));
@@ -208,7 +211,7 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            DownloadData(uri);
+            saveReference = DownloadData(uri);
             sharevalue = 0;
         }
 
@@ -266,6 +269,12 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(classBroadFile);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Releases every player when the activity leaves the foreground, so playback does not
@@ -297,7 +306,7 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
                 .setDestinationInExternalPublicDir("/Allvidvideostatus", nameOfFile + ".mp4");
         long reference = downloadManager.enqueue(request);
         // True marks a plain save, and the receiver then only dismisses the HUD and shows the
-        // toast.
+        // toast when the download kept in saveReference completes.
         boolFlag = true;
         return reference;
     }
@@ -351,11 +360,19 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            intent.getLongExtra(
+            long reference = intent.getLongExtra(
                     DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Other downloads, such as other apps', are not this screen's.
+            if (reference != saveReference && reference != shareReference) {
+                return;
+            }
+            boolean share = reference == shareReference;
+            if (share) shareReference = -1; else saveReference = -1;
+            // The HUD stays up while the other download still runs.
+            boolean waiting = saveReference != -1 || shareReference != -1;
 
             // Share the downloaded file when the download was started from the share button
-            if (!boolFlag) {
+            if (share) {
                 // This path must match the destination set in DownloadDatashare: the public dir
                 // "/Allvidvideostatus" plus the title and ".mp4". If the title differs, the file
                 // URI points at nothing.
@@ -382,10 +399,10 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(context, "No application found to open this file.", Toast.LENGTH_LONG).show();
                 }
 
-                progressHUD.dismiss();
+                if (!waiting) progressHUD.dismiss();
             }
 
-            progressHUD.dismiss();
+            if (!waiting) progressHUD.dismiss();
             TastyToast.makeText(ShowFullDisplay.this, strTitleVideo + " Download Complete",
                     TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
         }

@@ -232,6 +232,14 @@ public class TwoOptionPage extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The ads hold their listeners, and so this screen, until destroyed.
+        interstitialAd.destroy();
+        interstitialAd2.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back opens AdExitApp instead of finishing. Since super is not called, this screen stays
         // in the back stack.

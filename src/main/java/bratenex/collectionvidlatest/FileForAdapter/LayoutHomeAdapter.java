@@ -241,11 +241,14 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * nativeAd, llad, rel1 and the shimmer are adapter-wide fields. Each new ad holder starts a
-     * load and overwrites them, so a loaded ad fills the row whose holder was created last.
+     * nativeAd, llad, rel1 and the shimmer are adapter-wide fields that each new ad holder
+     * overwrites, so a load keeps its own row's and puts them back once its ad arrives.
      */
     private void loadNativeAd() {
-        nativeAd = new NativeAd(appCntxt, AppDetailFiles.fb_native4);
+        final View rowLlad = llad;
+        final RelativeLayout rowRel = rel1;
+        final ShimmerFrameLayout rowShimmer = mShimmerViewContainer1;
+        final NativeAd rowAd = nativeAd = new NativeAd(appCntxt, AppDetailFiles.fb_native4);
         // Set a listener to get notified on changes or when the native ad is clicked.
         nativeAd.setAdListener(new NativeAdListener() {
 
@@ -259,12 +262,15 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Only show the ad that belongs to the current request
-                if (nativeAd == null || nativeAd != ad) {
+                // Only show the ad that belongs to this row's request
+                if (rowAd != ad) {
                     return;
                 }
+                llad = rowLlad;
+                rel1 = rowRel;
+                mShimmerViewContainer1 = rowShimmer;
                 // Inflate Native Ad into Container
-                inflateAd(nativeAd);
+                inflateAd(rowAd);
             }
 
             @Override

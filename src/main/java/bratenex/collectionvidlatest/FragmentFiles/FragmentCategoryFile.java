@@ -124,12 +124,13 @@ public class FragmentCategoryFile extends Fragment
 
     /**
      * The argument is a category id and is sent as "category_id". The shared video list is cleared
-     * before the response arrives.
+     * before the response arrives, and the grid told so.
      */
     public void videoCallFunction(String position)
     {
         Log.e("Postion",position);
         modelClassFulls.clear();
+        if (layoutHomeAdapter != null) layoutHomeAdapter.notifyDataSetChanged();
             RequestParams params = new RequestParams();
             params.put("category_id", position);
             asyncHttpClient.get(System.getProperty(SwagStatusClient.SERVER_SETTING, "https://www.statusapp.example/") + "api/swag_vidcategory.php",params, new JsonHttpResponseHandler()
@@ -139,7 +140,7 @@ public class FragmentCategoryFile extends Fragment
                 {
                     super.onStart();
                     // Any failure while building the progress dialog is swallowed, so the request
-                    // still proceeds.
+                    // still proceeds without one.
                     try {
                         kProgressHUD = KProgressHUD.create(getContext())
                                 .setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE)
@@ -148,7 +149,15 @@ public class FragmentCategoryFile extends Fragment
                                 .setMaxProgress(100)
                                 .show();
                     }
-                    catch (Exception exception){}
+                    catch (Exception exception){kProgressHUD = null;}
+                }
+
+                @Override
+                public void onFinish()
+                {
+                    // Runs after a failure too, which would otherwise leave the screen blocked.
+                    refreshLayout.setRefreshing(false);
+                    if (kProgressHUD != null) kProgressHUD.dismiss();
                 }
 
                 @Override
@@ -156,7 +165,7 @@ public class FragmentCategoryFile extends Fragment
                 {
                     // This stops the pull-to-refresh indicator.
                     refreshLayout.setRefreshing(false);
-                    kProgressHUD.dismiss();
+                    if (kProgressHUD != null) kProgressHUD.dismiss();
                     try {
                         JSONArray jsonArray = response.getJSONArray("data");
                         if (jsonArray.length()==0)

@@ -54,7 +54,9 @@ public class FragmentDownloadFile extends Fragment {
                     @Override
                     public void run() {
                         refreshLayout.setRefreshing(false);
-                        Toast.makeText(getActivity(), "Refreshed!", Toast.LENGTH_SHORT).show();
+                        // The screen may have been left in the meantime, and then says nothing.
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Refreshed!", Toast.LENGTH_SHORT).show();
                     }
                 }, 2000);
             }

@@ -51,10 +51,11 @@ public class QuotesActivity extends AppCompatActivity
             throw mSQLException;
         }
 
+        Cursor cursor = null;
         try {
             // Column 0 is read as the quote id and column 1 as its text, so the status table must
             // keep that column order.
-            Cursor cursor = liteDatabase.rawQuery("SELECT * FROM status", null);
+            cursor = liteDatabase.rawQuery("SELECT * FROM status", null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
 
@@ -74,6 +75,8 @@ public class QuotesActivity extends AppCompatActivity
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
 

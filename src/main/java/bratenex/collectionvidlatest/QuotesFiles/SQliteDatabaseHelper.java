@@ -96,12 +96,19 @@ public class SQliteDatabaseHelper extends SQLiteOpenHelper {
         OutputStream mOutput = new FileOutputStream(db_path + database_name);
         byte[] mBuffer = new byte[1024];
         int mLength;
-        // Copies in chunks of up to 1024 bytes until read returns -1.
-        while ((mLength = mInput.read(mBuffer)) > 0)
-            mOutput.write(mBuffer, 0, mLength);
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
+        try {
+            // Copies in chunks of up to 1024 bytes until read returns -1.
+            while ((mLength = mInput.read(mBuffer)) > 0)
+                mOutput.write(mBuffer, 0, mLength);
+            mOutput.flush();
+        } catch (IOException mIOException) {
+            // A part copy is no database: the next start copies again.
+            new File(db_path + database_name).delete();
+            throw mIOException;
+        } finally {
+            mOutput.close();
+            mInput.close();
+        }
         Log.e(" mOutput", "moutput"
         );
     }
