@@ -101,11 +101,14 @@ public class VideoBrowserTest extends AppTestCase {
     }
 
     @Test
-    public void failedVideoRequestLeavesNoBlockingDialog() throws Exception {
+    public void failedRequestsLeaveNothingSpinning() throws Exception {
         serve();
         assertTrue(new File(server.data, "videos.json").delete());
         host.start().tap("Start").tap("Status Videos");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new File(server.data, "categories.json").delete());
+        host.tap("PULL:swipeRefreshLayout");
+        assertFalse(((SwipeRefreshLayout) host.find("swipeRefreshLayout")).isRefreshing());
     }
 
     @Test

@@ -89,6 +89,16 @@ public class VideoDetailTest extends AppTestCase {
     }
 
     @Test
+    public void failedDownloadIsToldSoAndNotShared() throws Exception {
+        serve(); // with an empty media folder
+        openFirstVideo();
+        int before = host.outside.size();
+        host.tap("Share");
+        assertEquals(name + " Download Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, host.outside.size());
+    }
+
+    @Test
     public void shareSharesTheSavedFileThroughTheFileProvider() throws Exception {
         openFirstVideo();
         host.tap("Share");

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -370,6 +371,16 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
             if (share) shareReference = -1; else saveReference = -1;
             // The HUD stays up while the other download still runs.
             boolean waiting = saveReference != -1 || shareReference != -1;
+            // A failed download is told as such, and nothing is shared.
+            Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(reference));
+            boolean done = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+            cursor.close();
+            if (!done) {
+                if (!waiting) progressHUD.dismiss();
+                TastyToast.makeText(ShowFullDisplay.this, strTitleVideo + " Download Failed",
+                        TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
+                return;
+            }
 
             // Share the downloaded file when the download was started from the share button
             if (share) {

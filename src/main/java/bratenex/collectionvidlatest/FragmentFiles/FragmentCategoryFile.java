@@ -119,6 +119,19 @@ public class FragmentCategoryFile extends Fragment
                     e.printStackTrace();
                 }
             }
+
+            // No videos are asked for after a failure, so a pull ends here.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+            {
+                refreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
+            {
+                refreshLayout.setRefreshing(false);
+            }
         });
     }
 
