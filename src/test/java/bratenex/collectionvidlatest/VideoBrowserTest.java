@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,14 +112,19 @@ public class VideoBrowserTest extends AppTestCase {
     }
 
     @Test
-    public void categoryTappedWhileTheGridScrollsEmptiesItCleanly() throws Exception {
+    public void listsEmptiedForAReloadShowEmptyUntilItsAnswer() throws Exception {
         serve("categories.json", "{\"userdata\":[{\"category_id\":\"1\",\"category_name\":\"Love\",\"imgurl\":\"\"}]}");
         openBrowser();
         RecyclerView grid = (RecyclerView) host.find("recycler5");
+        ViewGroup strip = (ViewGroup) host.find("gridview1");
         // The tap sends the request; the grid scrolls before its answer.
-        host.click(host.row(host.find("gridview1"), 0));
+        host.click(host.row(strip, 0));
         grid.scrollBy(0, 3000);
         assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 15));
+        // A pull: no stale category is left to tap before its answer.
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(host.find("swipeRefreshLayout"), "mListener");
+        pull.onRefresh();
+        assertEquals(0, ((ViewGroup) strip.getChildAt(0)).getChildCount());
     }
 
     @Test

@@ -56,9 +56,10 @@ public class FragmentCategoryFile extends Fragment
     public void functionCall()
     {
         // Both lists are emptied before the request so a repeated call does not append to old
-        // categories.
+        // categories, and the strip told so.
         classModelFiles.clear();
         classModelFiles2.clear();
+        if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
 
         asyncHttpClient.get(System.getProperty(SwagStatusClient.SERVER_SETTING, "https://statusapp.example/") + "api/vid_category.php", null, new JsonHttpResponseHandler()
         {
