@@ -150,11 +150,7 @@ public class AppHost {
         if (what.equals("BACK")) {
             top().onBackPressed();
         } else if (what.startsWith("PULL:")) {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) find(what.substring(5));
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            pull(what.substring(5));
         } else if (colon > 0 && what.substring(colon + 1).matches("\\d+")) {
             click(row(find(what.substring(0, colon)), Integer.parseInt(what.substring(colon + 1))));
         } else {
@@ -162,6 +158,17 @@ public class AppHost {
         }
         settle(2000);
         return this;
+    }
+
+    /**
+     * Pulls the named refresh layout, as a finger would; its answer is not waited for.
+     */
+    public void pull(String name) throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(name);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /**

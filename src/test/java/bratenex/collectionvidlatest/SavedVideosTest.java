@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,8 +59,7 @@ public class SavedVideosTest extends AppTestCase {
     @Test
     public void leavingRightAfterAPullSaysNothing() throws Exception {
         host.start().tap("Start").tap("Status Videos").tap("Saved");
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(host.find("swipeRecyclerView"), "mListener");
-        pull.onRefresh();
+        host.pull("swipeRecyclerView");
         host.tap("BACK");
         host.settle(2000);
         assertEquals(0, ShadowToast.shownToastCount());

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,8 +121,7 @@ public class VideoBrowserTest extends AppTestCase {
         grid.scrollBy(0, 3000);
         assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 15));
         // A pull: no stale category is left to tap before its answer.
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(host.find("swipeRefreshLayout"), "mListener");
-        pull.onRefresh();
+        host.pull("swipeRefreshLayout");
         assertEquals(0, ((ViewGroup) strip.getChildAt(0)).getChildCount());
     }
 

@@ -370,13 +370,12 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
             boolean share = reference == shareReference;
             if (share) shareReference = -1; else saveReference = -1;
             // The HUD stays up while the other download still runs.
-            boolean waiting = saveReference != -1 || shareReference != -1;
+            if (saveReference == -1 && shareReference == -1) progressHUD.dismiss();
             // A failed download is told as such, and nothing is shared.
             Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(reference));
             boolean done = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
             cursor.close();
             if (!done) {
-                if (!waiting) progressHUD.dismiss();
                 TastyToast.makeText(ShowFullDisplay.this, strTitleVideo + " Download Failed",
                         TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
                 return;
@@ -409,11 +408,8 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
                     // Caught so a device with no share target shows a toast instead of crashing.
                     Toast.makeText(context, "No application found to open this file.", Toast.LENGTH_LONG).show();
                 }
-
-                if (!waiting) progressHUD.dismiss();
             }
 
-            if (!waiting) progressHUD.dismiss();
             TastyToast.makeText(ShowFullDisplay.this, strTitleVideo + " Download Complete",
                     TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
         }
