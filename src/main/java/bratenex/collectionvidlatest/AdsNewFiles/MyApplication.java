@@ -65,8 +65,8 @@ public class MyApplication extends Application {
                 if (response.isSuccessful()) {
 
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
-                        String jsonresponse = response.body().toString();
+                        Log.i("onSuccess", response.body());
+                        String jsonresponse = response.body();
                         responsedata(jsonresponse);
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");

@@ -84,8 +84,8 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.playing_video_file);
 
-        jzvdStd = (JzvdStd) findViewById(R.id.viewPlayer);
-         rel1 = (RelativeLayout) findViewById(R.id.rel1);
+        jzvdStd = findViewById(R.id.viewPlayer);
+         rel1 = findViewById(R.id.rel1);
 
 
         mShimmerViewContainer1 = findViewById(R.id.native_ad_container2);
@@ -118,9 +118,9 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         getIntent().getExtras();
         strTitleVideo = getIntent().getStringExtra("name");
 
-        download=(TextView)findViewById(R.id.download);
-        likes=(TextView)findViewById(R.id.likes);
-        likeImage=(ImageView)findViewById(R.id.imgLike);
+        download=findViewById(R.id.download);
+        likes=findViewById(R.id.likes);
+        likeImage=findViewById(R.id.imgLike);
 
          // The count is shown with a bare "Likes" suffix and no space. The like handler strips
          // exactly that suffix before parsing, so "12Likes" gives 12.
@@ -155,8 +155,8 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
 
         // The same "uri" extra feeds both download requests and the player.
         uri = Uri.parse(getIntent().getStringExtra("uri"));
-        layoutSave = (LinearLayout) findViewById(R.id.cardDownload);
-        layoutShare = (LinearLayout) findViewById(R.id.cardShare);
+        layoutSave = findViewById(R.id.cardDownload);
+        layoutShare = findViewById(R.id.cardShare);
 
 
 
@@ -240,9 +240,8 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         final File direct = new File(destination + "/Allvidvideostatus");
         if (!direct.exists())
             direct.mkdirs();
-        downloadManager = (DownloadManager) getSystemService(this.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        String nameOfFile = strTitleVideo;
         // Downloads over Wi-Fi or mobile data but not while roaming, and the notification stays
         // after completion. The file lands at external storage/Allvidvideostatus/<title>.mp4, the
         // same path the receiver rebuilds for sharing.
@@ -250,7 +249,7 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
                 .setAllowedOverRoaming(false).setTitle(strTitleVideo)
                 .setDescription(strTitleVideo)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir("/Allvidvideostatus", nameOfFile + ".mp4");
+                .setDestinationInExternalPublicDir("/Allvidvideostatus", strTitleVideo + ".mp4");
         long reference = downloadManager.enqueue(request);
         boolFlag = false;
         return reference;
@@ -297,14 +296,13 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         final File direct = new File(destination + "/Allvidvideostatus");
         if (!direct.exists())
             direct.mkdirs();
-        downloadManager = (DownloadManager) getSystemService(this.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        String nameOfFile = strTitleVideo;
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(strTitleVideo)
                 .setDescription(strTitleVideo)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir("/Allvidvideostatus", nameOfFile + ".mp4");
+                .setDestinationInExternalPublicDir("/Allvidvideostatus", strTitleVideo + ".mp4");
         long reference = downloadManager.enqueue(request);
         // True marks a plain save, and the receiver then only dismisses the HUD and shows the
         // toast when the download kept in saveReference completes.

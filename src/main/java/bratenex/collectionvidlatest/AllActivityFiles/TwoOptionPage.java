@@ -153,7 +153,7 @@ public class TwoOptionPage extends AppCompatActivity {
         }
 
 
-        myquotes = (TextView) findViewById(R.id.myquotes);
+        myquotes = findViewById(R.id.myquotes);
         myquotes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class TwoOptionPage extends AppCompatActivity {
         });
 
 
-        mystatus = (TextView) findViewById(R.id.mystatus);
+        mystatus = findViewById(R.id.mystatus);
         mystatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class TwoOptionPage extends AppCompatActivity {
             }
         });
 
-        rel1 = (RelativeLayout)findViewById(R.id.rel);
+        rel1 = findViewById(R.id.rel);
         mShimmerViewContainer1=findViewById(R.id.native_ad_container1);
         mShimmerViewContainer1.startShimmerAnimation();
 
@@ -224,7 +224,7 @@ public class TwoOptionPage extends AppCompatActivity {
                 TemplateForAdMob.Admobnative(this,frameLayout,AppDetailFiles.ad_native1,mShimmerViewContainer1,rel1);
             }
         } else {
-            native_ad_container = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+            native_ad_container = findViewById(R.id.native_ad_container22);
             TemplateFacebook.loadFbNative(this, native_ad_container, AppDetailFiles.fb_native3, mShimmerViewContainer1,rel1);
 
         }

@@ -36,14 +36,13 @@ public class LayoutGridAdapter extends BaseAdapter {
         // A recycled convertView keeps its earlier state, so everything below is set again on
         // every call.
         if (convertView == null) {
-            grid = new View(myAppCntxt);
             grid = layoutInflater.inflate(R.layout.topbar_item_design, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
-        final TextView textView = (TextView) grid.findViewById(R.id.text);
-        CircleImageView imageView = (CircleImageView) grid.findViewById(R.id.picture);
-        final ImageView imgselect = (ImageView) grid.findViewById(R.id.image_view);
+        final TextView textView = grid.findViewById(R.id.text);
+        CircleImageView imageView = grid.findViewById(R.id.picture);
+        final ImageView imgselect = grid.findViewById(R.id.image_view);
         // Visibility is set in both branches so a reused tile cannot keep another category's
         // marker.
         if (classModelFiles.get(position).isBoolSelected()) {
@@ -60,8 +59,7 @@ public class LayoutGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int formetSize = classModelFiles.size();
-        return formetSize;
+        return classModelFiles.size();
     }
 
     /**

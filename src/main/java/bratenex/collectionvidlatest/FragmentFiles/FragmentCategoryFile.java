@@ -226,19 +226,19 @@ public class FragmentCategoryFile extends Fragment
         // The lists must exist before functionCall() runs below, because it clears them.
         classModelFiles = new ArrayList<>();
         classModelFiles2 = new ArrayList<>();
-        viewHoriDirection = (ListViewHoriDirection)view.findViewById(R.id.gridview1);
+        viewHoriDirection = view.findViewById(R.id.gridview1);
 
 
         asyncHttpClient = new AsyncHttpClient();
         modelClassFulls = new ArrayList<>();
-        recyclerview = (RecyclerView) view.findViewById(R.id.recycler5);
+        recyclerview = view.findViewById(R.id.recycler5);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerview.setLayoutManager(mLayoutManager);
 
 
         ItemOfSetDecorate decoration = new ItemOfSetDecorate(getContext(), R.dimen.bottom_navigation_elevation);
         recyclerview.addItemDecoration(decoration);
-        refreshLayout = (PullRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener()
         {
             @Override

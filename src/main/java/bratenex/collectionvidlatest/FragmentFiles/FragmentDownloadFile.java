@@ -90,8 +90,7 @@ public class FragmentDownloadFile extends Fragment {
      */
     public static String getExternalDirectoryPath(Activity activity) {
         String s = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String s2 = File.separator;
-        File file = new File(s + s2 + "Allvidvideostatus");
+        File file = new File(s + File.separator + "Allvidvideostatus");
 
         if (!file.exists()) {
             file.mkdir();
@@ -115,15 +114,15 @@ public class FragmentDownloadFile extends Fragment {
         Log.e("filepath", Environment.getExternalStorageDirectory().getAbsolutePath() + "/Allvidvideostatus/");
         try {
             // newest files first
-            Arrays.sort(files1, new Comparator() {
+            Arrays.sort(files1, new Comparator<File>() {
                 @Override
-                public int compare(Object o1, Object o2) {
+                public int compare(File o1, File o2) {
                     // The timestamps are compared directly rather than subtracted, so the long
                     // difference is never narrowed to an int.
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
                     }
-                    if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     }
                     return 0;

@@ -219,7 +219,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public TypeNativeViewHolder(final View v) {
             super(v);
-            rel1 = (RelativeLayout)v.findViewById(R.id.rel1);
+            rel1 = v.findViewById(R.id.rel1);
             mShimmerViewContainer1 = v.findViewById(R.id.native_ad_container2);
             mShimmerViewContainer1.startShimmerAnimation();
             RelativeLayout layout1 =  v.findViewById(R.id.adMobView);
@@ -240,8 +240,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolder(@NonNull View itemView)
         {
             super(itemView);
-            textview1 = (TextView)itemView.findViewById(R.id.textview1);
-            linearLayout = (LinearLayout)itemView.findViewById(R.id.linearlayout);
+            textview1 = itemView.findViewById(R.id.textview1);
+            linearLayout = itemView.findViewById(R.id.linearlayout);
 
         }
     }

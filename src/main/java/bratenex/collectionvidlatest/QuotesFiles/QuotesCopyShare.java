@@ -87,7 +87,7 @@ public class QuotesCopyShare extends AppCompatActivity
 
         Log.e("poss","poss"+quotesId);
 
-        rel1 = (RelativeLayout)findViewById(R.id.rel);
+        rel1 = findViewById(R.id.rel);
         mShimmerViewContainer1 = findViewById(R.id.native_ad_container1);
         mShimmerViewContainer1.startShimmerAnimation();
         if (ConstURLSwag.isadd.equalsIgnoreCase("admob")) {
