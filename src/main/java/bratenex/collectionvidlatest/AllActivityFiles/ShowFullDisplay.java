@@ -327,7 +327,7 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
             MediaMetadataRetriever mediaMetadataRetriever = null;
             try {
                 mediaMetadataRetriever = new MediaMetadataRetriever();
-                if (Build.VERSION.SDK_INT >= 14)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     mediaMetadataRetriever.setDataSource(urls[0], new HashMap<String, String>());
                 else
                     mediaMetadataRetriever.setDataSource(urls[0]);

@@ -70,11 +70,7 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Position of the last tapped tile; the dismiss callback reads it, not the bound position.
      */
     int pos = 0;
-    /**
-     * onCreateViewHolder switches on the literals 1 and 2, so these values must stay in step with
-     * it.
-     */
-    int INT_TYPE = 2, CNTNT_TYPE = 1;
+    final int AD_TYPE = 2, CONTENT_TYPE = 1;
 
     public LayoutHomeAdapter(Context mainActivity, Activity activity, ArrayList<ModelClassFull> modelClassFulls) {
         this.activity = activity;
@@ -98,7 +94,7 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The list index of a video row: its row less the ad rows above it.
         final int position = row - row / 6;
         // Ad rows bind nothing here; their content is loaded when NativeViewHolder is created.
-        if (holder.getItemViewType() == CNTNT_TYPE) {
+        if (holder.getItemViewType() == CONTENT_TYPE) {
             final MyClassHolder myClassHolder = (MyClassHolder) holder;
 
             // The video URI itself is given to Glide as the thumbnail source.
@@ -223,15 +219,15 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        // Stays null only for types other than 1 and 2, which getItemViewType never returns.
+        // Stays null only for other types, which getItemViewType never returns.
         RecyclerView.ViewHolder viewHolder = null;
 
         switch (viewType) {
-            case 1:
+            case CONTENT_TYPE:
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item_design, parent, false);
                 viewHolder = new MyClassHolder(v1);
                 break;
-            case 2:
+            case AD_TYPE:
                 View v2 = layoutInflater.inflate(R.layout.advertise_content, parent, false);
                 viewHolder = new LayoutHomeAdapter.NativeViewHolder(v2);
                 break;
@@ -329,9 +325,9 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Rows 6, 12, 18, ... become ads and row 0 never does. With 13 entries, rows 6 and 12 are
         // ads among 15 rows, and every entry is shown as a video.
         if (position != 0 && position % 6 == 0)
-            return INT_TYPE;
+            return AD_TYPE;
         else
-            return CNTNT_TYPE;
+            return CONTENT_TYPE;
     }
 
     public class MyClassHolder extends RecyclerView.ViewHolder {
@@ -401,7 +397,7 @@ public class LayoutHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mediaMetadataRetriever = new MediaMetadataRetriever();
 
                 // The header-map overload is used from API 14 on; the map here is empty.
-                if (Build.VERSION.SDK_INT >= 14)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     mediaMetadataRetriever.setDataSource(videoURL, new HashMap<String, String>());
                 else
                     mediaMetadataRetriever.setDataSource(videoURL);

@@ -51,8 +51,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public AdView adView;
     private ShimmerFrameLayout mShimmerViewContainer1;
     int pos = 0;
-    int AD_TYPE = 2;
-    int CONTENT_TYPE = 1;
+    final int AD_TYPE = 2;
+    final int CONTENT_TYPE = 1;
 
     public QuotesAdapter(ArrayList<QuotesItem> data,Context context,Activity activity)
     {
@@ -71,14 +71,13 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         View view = null;
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
-        // viewType 1 builds a quote card and 2 a banner row. Any other value returns a null
-        // holder.
+        // Any other view type returns a null holder.
         switch (viewType) {
-            case 1:
+            case CONTENT_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quotes_card_design, parent, false);
                 viewHolder = new ViewHolder(view);
                 break;
-            case 2:
+            case AD_TYPE:
                  view = inflater.inflate(R.layout.recycler_banner_layout, parent, false);
                  viewHolder = new TypeNativeViewHolder(view);
         }
@@ -91,7 +90,7 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         int type = holder.getItemViewType();
 
-        if (type == 1) {
+        if (type == CONTENT_TYPE) {
             // number of ad rows placed before this position
             int factor = ( position + 1) / 6;
             // Maps a list position to a data index. For position 7, factor is 8 / 6 = 1, so
@@ -206,7 +205,6 @@ public class QuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // The returned values must match the case labels 1 and 2 in onCreateViewHolder.
         return (position + 1) % 6 == 0 ? AD_TYPE : CONTENT_TYPE;
     }
 

@@ -33,7 +33,7 @@ public class SQliteDatabaseHelper extends SQLiteOpenHelper {
     {
         super(context, database_name, null, DATABASE_VERSION);
 
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             // db_path is static, so every instance shares the last value set. Both branches end in
             // /databases/.
             db_path = context.getApplicationInfo().dataDir + "/databases/";
