@@ -137,16 +137,16 @@ public class FragmentCategoryFile extends Fragment
     }
 
     /**
-     * The argument is a category id and is sent as "category_id". The shared video list is cleared
+     * The category id is sent as "category_id". The shared video list is cleared
      * before the response arrives, and the grid told so.
      */
-    public void videoCallFunction(String position)
+    public void videoCallFunction(String categoryId)
     {
-        Log.e("Postion",position);
+        Log.e("Postion",categoryId);
         modelClassFulls.clear();
         if (layoutHomeAdapter != null) layoutHomeAdapter.notifyDataSetChanged();
             RequestParams params = new RequestParams();
-            params.put("category_id", position);
+            params.put("category_id", categoryId);
             asyncHttpClient.get(System.getProperty(SwagStatusClient.SERVER_SETTING, "https://www.statusapp.example/") + "api/swag_vidcategory.php",params, new JsonHttpResponseHandler()
             {
                 @Override
