@@ -193,9 +193,9 @@ public class TemplateFacebook {
      * The banner is added before loading so its slot exists while the shimmer runs. rel is hidden
      * only after a successful load.
      */
-    public static void createFBLoadBanner(Context context, final RelativeLayout fb_banner1_Relativelayout, String fb_banner1, final ShimmerFrameLayout mShimmerViewContainer, final RelativeLayout rel) {
-        fbBannerAdView = new AdView(context, fb_banner1, AdSize.BANNER_HEIGHT_50);
-        fb_banner1_Relativelayout.addView(fbBannerAdView);
+    public static void createFBLoadBanner(Context context, final RelativeLayout fb_banner_Relativelayout, String fb_banner, final ShimmerFrameLayout mShimmerViewContainer, final RelativeLayout rel) {
+        fbBannerAdView = new AdView(context, fb_banner, AdSize.BANNER_HEIGHT_50);
+        fb_banner_Relativelayout.addView(fbBannerAdView);
         fbBannerAdView.setAdListener(new AdListener() {
             public void onError(Ad ad, AdError adError) {
             }
@@ -221,10 +221,10 @@ public class TemplateFacebook {
         fbBannerAdView.loadAd();
     }
 
-    public static void createFBLoadBanner2(Context context, final RelativeLayout fb_banner1_Relativelayout, String fb_banner1, final ShimmerFrameLayout mShimmerViewContainer, final RelativeLayout rel) {
+    public static void createFBLoadBanner2(Context context, final RelativeLayout fb_banner_Relativelayout, String fb_banner, final ShimmerFrameLayout mShimmerViewContainer, final RelativeLayout rel) {
         // 90-high variant that logs load errors under "errorbaner".
-        fbBannerAdView = new AdView(context, fb_banner1, AdSize.BANNER_HEIGHT_90);
-        fb_banner1_Relativelayout.addView(fbBannerAdView);
+        fbBannerAdView = new AdView(context, fb_banner, AdSize.BANNER_HEIGHT_90);
+        fb_banner_Relativelayout.addView(fbBannerAdView);
         fbBannerAdView.setAdListener(new AdListener() {
             public void onError(Ad ad, AdError adError) {
                 String error = adError.getErrorMessage();
