@@ -115,7 +115,6 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         progressHUD.setCancellable(true);
         progressHUD.setDimAmount(0.5f);
 
-        getIntent().getExtras();
         strTitleVideo = getIntent().getStringExtra("name");
 
         download=findViewById(R.id.download);
@@ -315,7 +314,6 @@ public class ShowFullDisplay extends AppCompatActivity implements View.OnClickLi
         ImageView bmImage;
 
         public DownloadImage() {
-            this.bmImage = bmImage;
         }
 
         /**

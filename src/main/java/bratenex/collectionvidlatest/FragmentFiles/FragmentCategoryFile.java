@@ -229,7 +229,6 @@ public class FragmentCategoryFile extends Fragment
         viewHoriDirection = view.findViewById(R.id.gridview1);
 
 
-        asyncHttpClient = new AsyncHttpClient();
         modelClassFulls = new ArrayList<>();
         recyclerview = view.findViewById(R.id.recycler5);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
